@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -34,7 +34,7 @@ import java.io.File;
  * Shows one image from the app's gallery folder, chosen by the "FileName" extra, and lets the user
  * share it. Each touch on the image alternately slides the header out and back in.
  */
-public class Salma extends d implements View.OnClickListener, View.OnTouchListener, g {
+public class Salma extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener, g {
     ImageView shareButton;
     ImageView imageView;
     /**

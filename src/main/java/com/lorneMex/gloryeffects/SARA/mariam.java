@@ -7,7 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -38,7 +38,7 @@ import java.io.File;
  * Final screen: shows the profile bitmap, offers share targets and fills the ad container with a
  * native ad. If the native placement reports an error, a banner is loaded instead.
  */
-public class mariam extends d implements View.OnClickListener, g {
+public class mariam extends AppCompatActivity implements View.OnClickListener, g {
     /**
      * Set to this activity in onCreate.
      */

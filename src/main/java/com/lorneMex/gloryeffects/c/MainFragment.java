@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdView;
-import com.facebook.ads.a_2;
+import com.facebook.ads.Ad;
 import com.facebook.ads.c;
 import com.facebook.ads.g;
 import com.facebook.appevents.AppEventsLogger;
@@ -104,7 +104,7 @@ public class MainFragment extends Fragment implements g, View.OnClickListener {
 
     }
 
-    protected void createNativeView(final a_2 ad, NativeAd nativeAd) {
+    protected void createNativeView(final Ad ad, NativeAd nativeAd) {
 
 
         try {
@@ -126,7 +126,7 @@ public class MainFragment extends Fragment implements g, View.OnClickListener {
 
 
     @Override
-    public void a(a_2 ad) {
+    public void a(Ad ad) {
         if (ad.a().equals("" + AdUnitIds.facebookNativeId)) {
 
             createNativeView(ad, nativeAd);
@@ -135,12 +135,12 @@ public class MainFragment extends Fragment implements g, View.OnClickListener {
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void b(Ad ad) {
 
     }
 
     @Override
-    public void a(a_2 ad, c adError) {
+    public void a(Ad ad, c adError) {
 
         //-- Error in native add.
         //- Loading Admob Banner
@@ -186,24 +186,24 @@ public class MainFragment extends Fragment implements g, View.OnClickListener {
     }
 
     @Override
-    public void c(a_2 ad) {
+    public void c(Ad ad) {
 
     }
 
     @Override
-    public void d(a_2 ad) {
+    public void d(Ad ad) {
 
     }
 
     @Override
-    public void e(a_2 ad) {
+    public void e(Ad ad) {
 
 
     }
 
     @Override
     public void onClick(View v) {
-        u fm = getFragmentManager();
+        FragmentManager fm = getFragmentManager();
         switch (v.getId()) {
             case R.id.img_mywork:
 
@@ -214,7 +214,7 @@ public class MainFragment extends Fragment implements g, View.OnClickListener {
 
                 break;
             case R.id.img_start:
-                fm.a().a(R.id.MainContainer, new FrameFragment()).a((String) null).a();
+                fm.beginTransaction().replace(R.id.MainContainer, new FrameFragment()).addToBackStack(null).commit();
                 break;
         }
     }

@@ -47,6 +47,8 @@ public class Donya extends Service {
     private RequestQueue requestQueue;
     String requestBody;
     public String apiVersion = "1";
+    // The promo server's address; a start or a test may point it at another server.
+    public static String url = "https://promo-apps.example/appAdmin/index.php/api/getappdata";
 
     /**
      * Parses one JSON array into the store lists for its listType; handleResult then starts the
@@ -247,8 +249,8 @@ public class Donya extends Service {
 
         // Method 1 is POST in Volley's Request.Method. The JSON argument is null because getBody
         // below supplies the body.
-        this.appDataRequest = new JsonObjectRequest(1, Uri.parse("https://promo-apps.example/appAdmin/index.php/api/getappdata").
-                buildUpon().toString(), null, new Response.Listener<JSONObject>() {
+        this.appDataRequest = new JsonObjectRequest(1, Uri.parse(url).
+                buildUpon().toString(), (JSONObject) null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jSONObject) {
                 try {

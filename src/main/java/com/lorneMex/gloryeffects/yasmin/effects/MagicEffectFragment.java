@@ -674,7 +674,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         @Override
                         public void run() {
                             try {
-                                getActivity().getSupportFragmentManager().a().a(R.id.Container, new MagicEffectFragment()).a();
+                                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.Container, new MagicEffectFragment()).commit();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -936,7 +936,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         belndModeSelected = true;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getColorBurnFile() + ".txt"), 0);
+                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getDodgeFile() + ".txt"), 0);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
                         n dodgeFilter = new n();
@@ -1384,7 +1384,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             hideProgress();
-            getFragmentManager().a().a(R.id.Container, new ResultFragment()).a();
+            getFragmentManager().beginTransaction().replace(R.id.Container, new ResultFragment()).commit();
         }
     }
 

@@ -1,0 +1,7 @@
+// Stand-in for Facebook Audience Network's ad type (an ad service, not rebuilt).
+package com.facebook.ads;
+
+public interface Ad {
+    /** The placement id. */
+    String a();
+}

@@ -1,0 +1,9 @@
+// Stand-in for Facebook's app-events logger (not rebuilt): logs nothing.
+package com.facebook.appevents;
+
+import android.content.Context;
+
+public class AppEventsLogger {
+    public static void a(Context context) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Facebook SDK's initialiser (an ad and sign-in service, not rebuilt): does nothing.
+package com.facebook;
+
+import android.content.Context;
+
+public class d {
+    public static void a(Context context) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for GPUImage's pixelation filter (an OpenGL renderer, not rebuilt): keeps its pixel
+// size, renders nothing.
+package jp.co.cyberagent.android.gpuimage;
+
+public class bc extends GPUImageFilter {
+    float pixel;
+
+    public void a(float pixel) {
+        this.pixel = pixel;
+    }
+}

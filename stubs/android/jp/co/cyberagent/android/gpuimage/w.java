@@ -1,0 +1,5 @@
+// Stand-in for GPUImage's dissolve blend filter (an OpenGL renderer, not rebuilt).
+package jp.co.cyberagent.android.gpuimage;
+
+public class w extends GPUImageTwoInputFilter {
+}
