@@ -16,7 +16,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -86,6 +85,21 @@ public class EditingFlowTest {
         return (MagicEffectFragment) home.getSupportFragmentManager().findFragmentById(R.id.Container);
     }
 
+    /** A touch with one pointer per x, y pair. */
+    private static MotionEvent touch(int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, count, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     private static Bitmap render(View layer, int side) {
         layer.measure(View.MeasureSpec.makeMeasureSpec(side, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(side, View.MeasureSpec.EXACTLY));
@@ -102,7 +116,14 @@ public class EditingFlowTest {
         assertEquals(home.getAssets().list("theme").length, themes.getAdapter().getItemCount());
         assertEquals(2, themes.getAdapter().getItemCount());
         assertEquals("theme/theme2", new AssetPathHelper(home).getAssetFolder());
-        assertEquals(Intent.ACTION_PICK, shadowOf(home).getNextStartedActivityForResult().intent.getAction());
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        // A cancelled pick leaves the screen as it was.
+        Fragment before = home.getSupportFragmentManager().findFragmentById(R.id.Container);
+        shadowOf(home).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(before, home.getSupportFragmentManager().findFragmentById(R.id.Container));
     }
 
     @Test
@@ -155,17 +176,22 @@ public class EditingFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         View photo = root.findViewById(R.id.imgMain);
-        long now = SystemClock.uptimeMillis();
-        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 40, 30, 0));
-        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 40, 30, 0));
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 40, 30));
         assertEquals(30f, photo.getTranslationX(), 0.01f);
         assertEquals(20f, photo.getTranslationY(), 0.01f);
+        // A second finger 100 px away, then 50 px away: the photo halves.
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                40, 30, 140, 30));
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 40, 30, 90, 30));
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 40, 30));
+        assertEquals(0.5f, photo.getScaleX(), 0.01f);
+        assertEquals(30f, photo.getTranslationX(), 0.01f);
 
         Bitmap before = AdUnitIds.editedBitmap;
         root.findViewById(R.id.imgReset).performClick();
         assertNotSame(before, AdUnitIds.editedBitmap);
-        // The moved photo leaves the edit view's top-left corner uncovered.
+        // The moved and shrunk photo leaves the edit view's top-left corner uncovered.
         assertTrue(AdUnitIds.editedBitmap.getPixel(5, 5) != Color.RED);
         awaitLayers(home, effects);
         assertEquals(3, MagicEffectFragment.magicEffectLayout.getChildCount());
