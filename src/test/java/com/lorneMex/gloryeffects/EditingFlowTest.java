@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.lorneMex.gloryeffects.SARA.RANA;
 import com.lorneMex.gloryeffects.SARA.mariam;
@@ -113,8 +114,11 @@ public class EditingFlowTest {
     public void startShowsOnePreviewPerThemeAndATapAsksForAPhoto() throws Exception {
         RANA home = chooseTheme(1);
         RecyclerView themes = home.findViewById(R.id.AppAddRecyclerView);
-        assertEquals(home.getAssets().list("theme").length, themes.getAdapter().getItemCount());
         assertEquals(2, themes.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            ImageView preview = themes.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.AddIcon);
+            assertNotNull(preview.getDrawable());
+        }
         assertEquals("theme/theme2", new AssetPathHelper(home).getAssetFolder());
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
