@@ -101,6 +101,16 @@ public class EditingFlowTest {
         return MotionEvent.obtain(0, 0, action, count, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
+    /** A touch, down and up, dispatched to the window at the centre of the view as it shows. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static Bitmap render(View layer, int side) {
         layer.measure(View.MeasureSpec.makeMeasureSpec(side, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(side, View.MeasureSpec.EXACTLY));
@@ -174,7 +184,12 @@ public class EditingFlowTest {
         RANA home = chooseTheme(0);
         MagicEffectFragment effects = pickPhoto(home);
         View root = effects.getView();
-        root.findViewById(R.id.imgReset).performClick();
+        // The photo area starts below the header, so its buttons show and take taps.
+        int[] header = new int[2], photoArea = new int[2];
+        root.findViewById(R.id.mainlayout).getLocationInWindow(header);
+        root.findViewById(R.id.FL_ImageFinal).getLocationInWindow(photoArea);
+        assertTrue(photoArea[1] >= header[1] + root.findViewById(R.id.mainlayout).getHeight());
+        tap(home, root.findViewById(R.id.imgReset));
         assertEquals(View.VISIBLE, root.findViewById(R.id.RL_EditView).getVisibility());
         assertEquals(View.GONE, MagicEffectFragment.magicEffectLayout.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -193,7 +208,7 @@ public class EditingFlowTest {
         assertEquals(30f, photo.getTranslationX(), 0.01f);
 
         Bitmap before = AdUnitIds.editedBitmap;
-        root.findViewById(R.id.imgReset).performClick();
+        tap(home, root.findViewById(R.id.imgReset));
         assertNotSame(before, AdUnitIds.editedBitmap);
         // The moved and shrunk photo leaves the edit view's top-left corner uncovered.
         assertTrue(AdUnitIds.editedBitmap.getPixel(5, 5) != Color.RED);
@@ -204,7 +219,7 @@ public class EditingFlowTest {
     @Test
     public void saveShowsTheResultAndDoneWritesItToTheGallery() throws Exception {
         RANA home = chooseTheme(0);
-        pickPhoto(home).getView().findViewById(R.id.imgButtonImage).performClick();
+        tap(home, pickPhoto(home).getView().findViewById(R.id.imgButtonImage));
         runUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.Container) instanceof ResultFragment);
         assertNotNull(AdUnitIds.captureBitmap);
 
