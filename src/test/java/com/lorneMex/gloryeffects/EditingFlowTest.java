@@ -106,8 +106,8 @@ public class EditingFlowTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
+        activity.getWindow().getDecorView().dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, y));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -185,10 +185,11 @@ public class EditingFlowTest {
         MagicEffectFragment effects = pickPhoto(home);
         View root = effects.getView();
         // The photo area starts below the header, so its buttons show and take taps.
-        int[] header = new int[2], photoArea = new int[2];
-        root.findViewById(R.id.mainlayout).getLocationInWindow(header);
-        root.findViewById(R.id.FL_ImageFinal).getLocationInWindow(photoArea);
-        assertTrue(photoArea[1] >= header[1] + root.findViewById(R.id.mainlayout).getHeight());
+        View header = root.findViewById(R.id.mainlayout);
+        int[] headerAt = new int[2], photoAreaAt = new int[2];
+        header.getLocationInWindow(headerAt);
+        root.findViewById(R.id.FL_ImageFinal).getLocationInWindow(photoAreaAt);
+        assertTrue(photoAreaAt[1] >= headerAt[1] + header.getHeight());
         tap(home, root.findViewById(R.id.imgReset));
         assertEquals(View.VISIBLE, root.findViewById(R.id.RL_EditView).getVisibility());
         assertEquals(View.GONE, MagicEffectFragment.magicEffectLayout.getVisibility());
