@@ -32,8 +32,13 @@ import com.lorneMex.gloryeffects.yasmin.effects.ResultFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import jp.co.cyberagent.android.gpuimage.ad;
+import jp.co.cyberagent.android.gpuimage.n;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,6 +161,14 @@ public class EditingFlowTest {
         Bitmap circle = render(layers.getChildAt(1), side);
         assertEquals(0, Color.alpha(circle.getPixel(2, 2)));
         assertEquals(Color.RED, circle.getPixel(side / 2, side / 2));
+        // The circle's dodge blend reads its own file; the mask has no colour burn.
+        Field filters = ad.class.getDeclaredField("filters");
+        filters.setAccessible(true);
+        boolean dodged = false;
+        for (Object filter : (List<?>) filters.get(MagicEffectFragment.gpuFilterGroup)) {
+            dodged |= filter instanceof n;
+        }
+        assertTrue(dodged);
     }
 
     @Test

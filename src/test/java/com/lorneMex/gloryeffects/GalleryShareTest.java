@@ -95,6 +95,8 @@ public class GalleryShareTest {
         image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         runUntil(() -> header.getVisibility() == View.GONE);
         image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        // The header shows as it slides back in, not only once the slide has ended.
+        assertEquals(View.VISIBLE, header.getVisibility());
         runUntil(() -> header.getVisibility() == View.VISIBLE && header.getAnimation() == null);
 
         full.findViewById(R.id.LL_Done).performClick();

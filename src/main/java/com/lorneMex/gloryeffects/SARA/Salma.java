@@ -49,10 +49,9 @@ public class Salma extends AppCompatActivity implements View.OnClickListener, Vi
     Bundle extras;
     private e interstitialAd;
     /**
-     * This is static, so each showLoadingDialog call replaces it. hideLoadingDialog only ever
-     * dismisses the latest one.
+     * Each showLoadingDialog call replaces it. hideLoadingDialog only ever dismisses the latest one.
      */
-    public static ProgressDialog progressDialog;
+    public ProgressDialog progressDialog;
     private static Animation headerAnimation;
 
     /**
@@ -126,6 +125,7 @@ public class Salma extends AppCompatActivity implements View.OnClickListener, Vi
                 super.onAdLoaded();
             }
         });
+        bannerContainer.addView(mAdView);
         loadImage();
         this.doneLayout.setOnClickListener(this);
         this.addButton.setOnClickListener(this);
@@ -168,11 +168,12 @@ public class Salma extends AppCompatActivity implements View.OnClickListener, Vi
     }
 
     /**
-     * The header becomes visible only when the slide-in ends. headerAnimation is static and is
-     * replaced on every call.
+     * The header is made visible before the slide-in starts, since a gone view runs no animation.
+     * headerAnimation is static and is replaced on every call.
      */
     public void SingleHeaderIn(final View view) {
         headerAnimation = AnimationUtils.loadAnimation(this, R.anim.header_bottom_fast);
+        view.setVisibility(0);
         view.startAnimation(headerAnimation);
         headerAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override

@@ -42,11 +42,11 @@ public class mariam extends AppCompatActivity implements View.OnClickListener, g
     /**
      * Set to this activity in onCreate.
      */
-    private static Context appContext;
+    private Context appContext;
     /**
-     * Static, and created again on each onCreate.
+     * Created again on each onCreate.
      */
-    public static NativeAd nativeAd;
+    public NativeAd nativeAd;
     ImageView addImage;
     FrameLayout adContainer;
     ImageView facebookButton;
@@ -306,6 +306,7 @@ public class mariam extends AppCompatActivity implements View.OnClickListener, g
         // division rounds down.
         RelativeLayout.LayoutParams profileparams = new RelativeLayout.LayoutParams(width * 45 / 100, width * 45 / 100);
         profileparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        this.profileImage.setLayoutParams(profileparams);
 
         try {
             this.profileImage.setImageBitmap(AdUnitIds.profileBitmap);

@@ -36,7 +36,7 @@ public class InterstitialAdManager {
 
 
                 } else {
-                    if (interstitialAd.isLoaded()) {
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         adShowing = false;
                     }

@@ -34,7 +34,7 @@ public class FrameFragment extends Fragment {
     //Variables
     RecyclerView themeList;
     AdView bannerAd;
-    public static Context appContext;
+    public Context appContext;
     RelativeLayout adContainer;
 
 
@@ -130,7 +130,13 @@ public class FrameFragment extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return BitmapFactory.decodeStream(is);
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            try {
+                if (is != null) is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return bitmap;
         }//loadBitmap.
 
         @Override

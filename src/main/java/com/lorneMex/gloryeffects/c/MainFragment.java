@@ -40,7 +40,7 @@ public class MainFragment extends Fragment implements g, View.OnClickListener {
     //Controls
     ImageView myWorkButton, startButton, galleryImage;
     AdView bannerAd, fallbackBannerAd;
-    public static NativeAd nativeAd;
+    public NativeAd nativeAd;
     FrameLayout mainContainer;
     RelativeLayout adContainer;
 

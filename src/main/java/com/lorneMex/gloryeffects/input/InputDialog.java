@@ -114,11 +114,12 @@ public class InputDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        super.dismiss();
-        // Hide the keyboard as well, using the field's window token.
+        // Hide the keyboard as well, using the field's window token while the field is still
+        // attached.
         InputMethodManager imm = (InputMethodManager) inputField.getContext().
                 getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(inputField.getWindowToken(), 0);
+        super.dismiss();
     }
 
     @Override

@@ -232,6 +232,8 @@ public class Donya extends Service {
     @Override
     public void onDestroy() {
         Log.e("Service", "Destroyed");
+        requestQueue.cancelAll("MY_TAG");
+        requestQueue.stop();
         super.onDestroy();
         stopSelf();
     }
@@ -289,6 +291,7 @@ public class Donya extends Service {
                 } else if (volleyError instanceof NoConnectionError) {
                 } else if (volleyError instanceof TimeoutError) {
                 }
+                stopSelf();
             }
         }) {
             @Override

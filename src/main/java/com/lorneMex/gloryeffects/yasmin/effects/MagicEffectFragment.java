@@ -1303,6 +1303,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                 // is no frame layer and frameImage is left unchanged.
                 InputStream is = (InputStream) activity.getAssets().open(folder + "/" + "frame1.txt");
                 if (is != null) {
+                    is.close();
                     byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + "frame1.txt"), 0);
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -1326,6 +1327,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                 // bg.txt is optional. If it is missing, the catch leaves bgImage unchanged.
                 InputStream is2 = (InputStream) activity.getAssets().open(folder + "/" + "bg.txt");
                 if (is2 != null) {
+                    is2.close();
                     byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + "bg.txt"), 0);
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.ServerSocket;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,19 +60,15 @@ public class DonyaTest {
     }
 
     @Test
-    public void withNothingListeningTheStoreStaysEmpty() throws Exception {
+    public void withNothingListeningTheStoreStaysEmptyAndTheServiceStops() throws Exception {
         int port;
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
         Donya.url = "http://127.0.0.1:" + port + PromoServer.PATH;
         Donya service = Robolectric.buildService(Donya.class).create().get();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        runUntil(() -> shadowOf(service).isStoppedBySelf());
         assertTrue(AppDataStore.allAppSummaries.isEmpty() && AppDataStore.allAppDetails.isEmpty()
                 && AppDataStore.bannerApps.isEmpty() && AppDataStore.noBannerApps.isEmpty());
-        assertTrue(!shadowOf(service).isStoppedBySelf());
     }
 }
