@@ -257,8 +257,7 @@ public class Donya extends Service {
             public void onResponse(JSONObject jSONObject) {
                 try {
                     // The response needs "payload" with all three arrays; if any is missing, the
-                    // exception is caught here, no parsing starts, and this path never reaches
-                    // stopSelf.
+                    // exception is caught here, no parsing starts, and the service stops.
                     JSONObject jsonResponse = jSONObject.getJSONObject("payload");
                     Donya.this.allAppsArray = jsonResponse.getJSONArray("AllApp");
                     Donya.this.bannerAppsArray = jsonResponse.getJSONArray("WithBanner");
@@ -268,6 +267,7 @@ public class Donya extends Service {
                     new DataLoadTask(Donya.this.allAppsArray, "AllApp").execute();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    stopSelf();
                 }
             }
         }, new Response.ErrorListener() {

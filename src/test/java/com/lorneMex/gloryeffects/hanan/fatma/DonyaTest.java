@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,5 +74,26 @@ public class DonyaTest {
         runUntil(() -> shadowOf(service).isStoppedBySelf());
         assertTrue(AppDataStore.allAppSummaries.isEmpty() && AppDataStore.allAppDetails.isEmpty()
                 && AppDataStore.bannerApps.isEmpty() && AppDataStore.noBannerApps.isEmpty());
+    }
+
+    @Test
+    public void aPayloadWithoutItsArraysLeavesTheStoreEmptyAndTheServiceStops() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext(PromoServer.PATH, exchange -> {
+            byte[] body = "{\"payload\":{}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        try {
+            Donya.url = "http://127.0.0.1:" + server.getAddress().getPort() + PromoServer.PATH;
+            Donya service = Robolectric.buildService(Donya.class).create().get();
+            runUntil(() -> shadowOf(service).isStoppedBySelf());
+        } finally {
+            server.stop(0);
+        }
+        assertTrue(AppDataStore.allAppSummaries.isEmpty() && AppDataStore.allAppDetails.isEmpty());
     }
 }
