@@ -35,9 +35,8 @@ public class DonyaTest {
         AppDataStore.noBannerApps.clear();
     }
 
-    @Test
-    public void serviceFillsTheStoreFromThePromoServerAndStops() throws Exception {
-        HttpServer server = PromoServer.start(0, Paths.get("stubs/promo-server/catalogue.json"));
+    /** Points Donya at the server, starts it and waits until it stops itself; then stops the server. */
+    private static void runAgainst(HttpServer server) throws Exception {
         try {
             Donya.url = "http://127.0.0.1:" + server.getAddress().getPort() + PromoServer.PATH;
             Donya service = Robolectric.buildService(Donya.class).create().get();
@@ -45,6 +44,11 @@ public class DonyaTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void serviceFillsTheStoreFromThePromoServerAndStops() throws Exception {
+        runAgainst(PromoServer.start(0, Paths.get("stubs/promo-server/catalogue.json")));
         // The catalogue holds apps 1 to 4; 1 and 3 have a promo banner.
         List<String> details = new ArrayList<>();
         for (AppDetail detail : AppDataStore.allAppDetails) {
@@ -87,13 +91,7 @@ public class DonyaTest {
             }
         });
         server.start();
-        try {
-            Donya.url = "http://127.0.0.1:" + server.getAddress().getPort() + PromoServer.PATH;
-            Donya service = Robolectric.buildService(Donya.class).create().get();
-            runUntil(() -> shadowOf(service).isStoppedBySelf());
-        } finally {
-            server.stop(0);
-        }
+        runAgainst(server);
         assertTrue(AppDataStore.allAppSummaries.isEmpty() && AppDataStore.allAppDetails.isEmpty());
     }
 }
