@@ -37,8 +37,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import jp.co.cyberagent.android.gpuimage.ad;
-import jp.co.cyberagent.android.gpuimage.n;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -162,11 +162,11 @@ public class EditingFlowTest {
         assertEquals(0, Color.alpha(circle.getPixel(2, 2)));
         assertEquals(Color.RED, circle.getPixel(side / 2, side / 2));
         // The circle's dodge blend reads its own file; the mask has no colour burn.
-        Field filters = ad.class.getDeclaredField("filters");
+        Field filters = GPUImageFilterGroup.class.getDeclaredField("filters");
         filters.setAccessible(true);
         boolean dodged = false;
         for (Object filter : (List<?>) filters.get(MagicEffectFragment.gpuFilterGroup)) {
-            dodged |= filter instanceof n;
+            dodged |= filter instanceof GPUImageColorDodgeBlendFilter;
         }
         assertTrue(dodged);
     }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 public class GPUImageTwoInputFilter extends GPUImageFilter {
     Bitmap overlay;
 
-    public void a(Bitmap overlay) {
+    public void setBitmap(Bitmap overlay) {
         this.overlay = overlay;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for GPUImage's view (an OpenGL renderer, not rebuilt): it keeps the image and the
-// filter that it is given, and b() answers a copy of the image, unrendered.
+// filter that it is given, and capture() answers a copy of the image, unrendered.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public class GPUImageView extends View {
     }
 
     /** The rendered image. */
-    public Bitmap b() throws InterruptedException {
+    public Bitmap capture() throws InterruptedException {
         return image.copy(Bitmap.Config.ARGB_8888, true);
     }
 }

@@ -40,33 +40,34 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageAddBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageAlphaBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDarkenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDifferenceBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDivideBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageExclusionBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHardLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLinearBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLuminosityBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageMultiplyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSoftLightBlendFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.ad;
-import jp.co.cyberagent.android.gpuimage.af;
-import jp.co.cyberagent.android.gpuimage.aj;
-import jp.co.cyberagent.android.gpuimage.am;
-import jp.co.cyberagent.android.gpuimage.ar;
-import jp.co.cyberagent.android.gpuimage.as;
-import jp.co.cyberagent.android.gpuimage.au;
-import jp.co.cyberagent.android.gpuimage.ax;
-import jp.co.cyberagent.android.gpuimage.bb;
-import jp.co.cyberagent.android.gpuimage.bc;
-import jp.co.cyberagent.android.gpuimage.bd;
-import jp.co.cyberagent.android.gpuimage.bh;
-import jp.co.cyberagent.android.gpuimage.bi;
-import jp.co.cyberagent.android.gpuimage.bj;
-import jp.co.cyberagent.android.gpuimage.bk;
-import jp.co.cyberagent.android.gpuimage.bm;
-import jp.co.cyberagent.android.gpuimage.bp;
-import jp.co.cyberagent.android.gpuimage.bs;
-import jp.co.cyberagent.android.gpuimage.l;
-import jp.co.cyberagent.android.gpuimage.m;
-import jp.co.cyberagent.android.gpuimage.n;
-import jp.co.cyberagent.android.gpuimage.s;
-import jp.co.cyberagent.android.gpuimage.t;
-import jp.co.cyberagent.android.gpuimage.w;
-import jp.co.cyberagent.android.gpuimage.x;
-import jp.co.cyberagent.android.gpuimage.z;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -79,7 +80,7 @@ import org.json.JSONObject;
  */
 public class MagicEffectFragment extends Fragment implements View.OnClickListener {
     public static RelativeLayout magicEffectLayout;
-    public static af maskFilter;
+    public static GPUImageGaussianBlurFilter maskFilter;
     public static ArrayList<MaskItem> maskItems;
     private static ImageView backImage, bgImage;
     private static ImageView croppedImage;
@@ -90,7 +91,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
     static int mainWidth = 0;
     static int mainHeight = 0;
     static ImageView frameImage;
-    public static ad gpuFilterGroup;
+    public static GPUImageFilterGroup gpuFilterGroup;
     private static Activity activity;
     private static GPUImageView gpuImageView;
     private static RelativeLayout gpuLayout;
@@ -98,10 +99,10 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
     private static RelativeLayout finalLayout;
     private static ProgressDialog progressDialog;
     public static AssetPathHelper assetPathHelper;
-    public static bc pixelationFilter;
-    public static bk monochromeFilter;
-    public static bm grayscaleFilter;
-    public static bd posterizeFilter;
+    public static GPUImagePixelationFilter pixelationFilter;
+    public static GPUImageMonochromeFilter monochromeFilter;
+    public static GPUImageGrayscaleFilter grayscaleFilter;
+    public static GPUImagePosterizeFilter posterizeFilter;
     ImageView editButton;
     ImageView saveButton;
     ImageView resetButton;
@@ -778,7 +779,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                 // Each mask starts from a fresh copy of editedBitmap and a new gpuFilterGroup, so
                 // effects from one mask do not carry into the next filter group.
                 gpuImageView.setImage(Bitmap.createBitmap(AdUnitIds.editedBitmap));
-                gpuFilterGroup = new ad();
+                gpuFilterGroup = new GPUImageFilterGroup();
 
                 boolean belndModeSelected = false;
 
@@ -796,9 +797,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                     if (mask.getBlurStatus().equals("ON")) {
                         belndModeSelected = true;
 
-                        maskFilter = new af(Integer.parseInt(mask.getBlurValue()));
+                        maskFilter = new GPUImageGaussianBlurFilter(Integer.parseInt(mask.getBlurValue()));
 
-                        gpuFilterGroup.a(maskFilter);
+                        gpuFilterGroup.addFilter(maskFilter);
 
                         // A non-zero blur opacity makes the whole rendered layer fade by that
                         // amount after rendering. It is read again later as the alpha.
@@ -819,8 +820,8 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
 
                     if (mask.getSepiaStatus().equals("ON")) {
                         belndModeSelected = true;
-                        bi sepiaFilter = new bi(0.0f);
-                        gpuFilterGroup.a(sepiaFilter);
+                        GPUImageSepiaFilter sepiaFilter = new GPUImageSepiaFilter(0.0f);
+                        gpuFilterGroup.addFilter(sepiaFilter);
                     }
 
                 } catch (Exception e) {
@@ -836,9 +837,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getScreenFile() + ".txt"), 0);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
-                        bj screenFilter = new bj();
-                        screenFilter.a(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getScreenOpacity())));
-                        gpuFilterGroup.a(screenFilter);
+                        GPUImageScreenBlendFilter screenFilter = new GPUImageScreenBlendFilter();
+                        screenFilter.setBitmap(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getScreenOpacity())));
+                        gpuFilterGroup.addFilter(screenFilter);
                     }
 
                 } catch (Exception e) {
@@ -851,9 +852,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                     // that effect.
                     if (mask.getPixelationStatus().equals("ON")) {
                         belndModeSelected = true;
-                        pixelationFilter = new bc();
-                        pixelationFilter.a(Float.parseFloat(mask.getPixelationValue()));
-                        gpuFilterGroup.a(pixelationFilter);
+                        pixelationFilter = new GPUImagePixelationFilter();
+                        pixelationFilter.setPixel(Float.parseFloat(mask.getPixelationValue()));
+                        gpuFilterGroup.addFilter(pixelationFilter);
                     }
 
                 } catch (Exception e) {
@@ -863,8 +864,8 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
 
                     if (mask.getMonochromeStatus().equals("ON")) {
                         belndModeSelected = true;
-                        monochromeFilter = new bk(1.0f);
-                        gpuFilterGroup.a(monochromeFilter);
+                        monochromeFilter = new GPUImageMonochromeFilter(1.0f);
+                        gpuFilterGroup.addFilter(monochromeFilter);
                     }
 
                 } catch (Exception e) {
@@ -874,8 +875,8 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
 
                     if (mask.getGrayscaleStatus().equals("ON")) {
                         belndModeSelected = true;
-                        grayscaleFilter = new bm();
-                        gpuFilterGroup.a(grayscaleFilter);
+                        grayscaleFilter = new GPUImageGrayscaleFilter();
+                        gpuFilterGroup.addFilter(grayscaleFilter);
                     }
 
                 } catch (Exception e) {
@@ -886,8 +887,8 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
 
                     if (mask.getPosterizeStatus().equals("ON")) {
                         belndModeSelected = true;
-                        posterizeFilter = new bd(Integer.parseInt(mask.getPosterizeValue()));
-                        gpuFilterGroup.a(posterizeFilter);
+                        posterizeFilter = new GPUImagePosterizeFilter(Integer.parseInt(mask.getPosterizeValue()));
+                        gpuFilterGroup.addFilter(posterizeFilter);
                     }
 
                 } catch (Exception e) {
@@ -903,9 +904,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getDifferenceFile() + ".txt"), 0);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
-                        t differenceFilter = new t();
-                        differenceFilter.a(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getDifferenceOpacity())));
-                        gpuFilterGroup.a(differenceFilter);
+                        GPUImageDifferenceBlendFilter differenceFilter = new GPUImageDifferenceBlendFilter();
+                        differenceFilter.setBitmap(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getDifferenceOpacity())));
+                        gpuFilterGroup.addFilter(differenceFilter);
                     }
 
                 } catch (Exception e) {
@@ -921,9 +922,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getColorBurnFile() + ".txt"), 0);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
-                        m colorBurnFilter = new m();
-                        colorBurnFilter.a(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getColorBurnOpacity())));
-                        gpuFilterGroup.a(colorBurnFilter);
+                        GPUImageColorBurnBlendFilter colorBurnFilter = new GPUImageColorBurnBlendFilter();
+                        colorBurnFilter.setBitmap(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getColorBurnOpacity())));
+                        gpuFilterGroup.addFilter(colorBurnFilter);
                     }
 
                 } catch (Exception e) {
@@ -939,9 +940,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getDodgeFile() + ".txt"), 0);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
-                        n dodgeFilter = new n();
-                        dodgeFilter.a(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getDodgeOpacity())));
-                        gpuFilterGroup.a(dodgeFilter);
+                        GPUImageColorDodgeBlendFilter dodgeFilter = new GPUImageColorDodgeBlendFilter();
+                        dodgeFilter.setBitmap(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getDodgeOpacity())));
+                        gpuFilterGroup.addFilter(dodgeFilter);
                     }
 
                 } catch (Exception e) {
@@ -957,9 +958,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getDarkenFile() + ".txt"), 0);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
-                        s darkenFilter = new s();
-                        darkenFilter.a(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getDarkenOpacity())));
-                        gpuFilterGroup.a(darkenFilter);
+                        GPUImageDarkenBlendFilter darkenFilter = new GPUImageDarkenBlendFilter();
+                        darkenFilter.setBitmap(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getDarkenOpacity())));
+                        gpuFilterGroup.addFilter(darkenFilter);
                     }
 
                 } catch (Exception e) {
@@ -975,9 +976,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getDisolveFile() + ".txt"), 0);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
-                        w disolveFilter = new w();
-                        disolveFilter.a(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getDisolveOpacity())));
-                        gpuFilterGroup.a(disolveFilter);
+                        GPUImageDissolveBlendFilter disolveFilter = new GPUImageDissolveBlendFilter();
+                        disolveFilter.setBitmap(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getDisolveOpacity())));
+                        gpuFilterGroup.addFilter(disolveFilter);
                     }
 
                 } catch (Exception e) {
@@ -992,9 +993,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getExclusionFile() + ".txt"), 0);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
-                        z exclusionFilter = new z();
-                        exclusionFilter.a(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getExclusionOpacity())));
-                        gpuFilterGroup.a(exclusionFilter);
+                        GPUImageExclusionBlendFilter exclusionFilter = new GPUImageExclusionBlendFilter();
+                        exclusionFilter.setBitmap(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getExclusionOpacity())));
+                        gpuFilterGroup.addFilter(exclusionFilter);
                     }
 
                 } catch (Exception e) {
@@ -1009,9 +1010,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getHardLightFile() + ".txt"), 0);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
-                        aj hardLightFilter = new aj();
-                        hardLightFilter.a(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getHardLightOpacity())));
-                        gpuFilterGroup.a(hardLightFilter);
+                        GPUImageHardLightBlendFilter hardLightFilter = new GPUImageHardLightBlendFilter();
+                        hardLightFilter.setBitmap(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getHardLightOpacity())));
+                        gpuFilterGroup.addFilter(hardLightFilter);
                     }
 
                 } catch (Exception e) {
@@ -1027,9 +1028,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getLightenFile() + ".txt"), 0);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
-                        ar lightenFilter = new ar();
-                        lightenFilter.a(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getLightenOpacity())));
-                        gpuFilterGroup.a(lightenFilter);
+                        GPUImageLightenBlendFilter lightenFilter = new GPUImageLightenBlendFilter();
+                        lightenFilter.setBitmap(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getLightenOpacity())));
+                        gpuFilterGroup.addFilter(lightenFilter);
                     }
 
                 } catch (Exception e) {
@@ -1045,9 +1046,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getAddFile() + ".txt"), 0);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
-                        jp.co.cyberagent.android.gpuimage.c addFilter = new jp.co.cyberagent.android.gpuimage.c();
-                        addFilter.a(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getAddOpacity())));
-                        gpuFilterGroup.a(addFilter);
+                        GPUImageAddBlendFilter addFilter = new GPUImageAddBlendFilter();
+                        addFilter.setBitmap(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getAddOpacity())));
+                        gpuFilterGroup.addFilter(addFilter);
                     }
 
                 } catch (Exception e) {
@@ -1062,9 +1063,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getDivideFile() + ".txt"), 0);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
-                        x divideFilter = new x();
-                        divideFilter.a(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getDivideOpacity())));
-                        gpuFilterGroup.a(divideFilter);
+                        GPUImageDivideBlendFilter divideFilter = new GPUImageDivideBlendFilter();
+                        divideFilter.setBitmap(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getDivideOpacity())));
+                        gpuFilterGroup.addFilter(divideFilter);
                     }
 
                 } catch (Exception e) {
@@ -1079,9 +1080,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getMultiplyFile() + ".txt"), 0);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
-                        ax multiplyFilter = new ax();
-                        multiplyFilter.a(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getMultiplyOpacity())));
-                        gpuFilterGroup.a(multiplyFilter);
+                        GPUImageMultiplyBlendFilter multiplyFilter = new GPUImageMultiplyBlendFilter();
+                        multiplyFilter.setBitmap(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getMultiplyOpacity())));
+                        gpuFilterGroup.addFilter(multiplyFilter);
                     }
 
                 } catch (Exception e) {
@@ -1096,9 +1097,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getOverlayFile() + ".txt"), 0);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
-                        bb overlayFilter = new bb();
-                        overlayFilter.a(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getOverlayOpacity())));
-                        gpuFilterGroup.a(overlayFilter);
+                        GPUImageOverlayBlendFilter overlayFilter = new GPUImageOverlayBlendFilter();
+                        overlayFilter.setBitmap(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getOverlayOpacity())));
+                        gpuFilterGroup.addFilter(overlayFilter);
                     }
 
                 } catch (Exception e) {
@@ -1114,9 +1115,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getAlphaFile() + ".txt"), 0);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
-                        l alphaFilter = new l();
-                        alphaFilter.a(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getAlphaOpacity())));
-                        gpuFilterGroup.a(alphaFilter);
+                        GPUImageAlphaBlendFilter alphaFilter = new GPUImageAlphaBlendFilter();
+                        alphaFilter.setBitmap(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getAlphaOpacity())));
+                        gpuFilterGroup.addFilter(alphaFilter);
                     }
 
                 } catch (Exception e) {
@@ -1132,9 +1133,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getColorFile() + ".txt"), 0);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
-                        am colorFilter = new am();
-                        colorFilter.a(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getColorOpacity())));
-                        gpuFilterGroup.a(colorFilter);
+                        GPUImageColorBlendFilter colorFilter = new GPUImageColorBlendFilter();
+                        colorFilter.setBitmap(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getColorOpacity())));
+                        gpuFilterGroup.addFilter(colorFilter);
                     }
 
                 } catch (Exception e) {
@@ -1150,9 +1151,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getHueFile() + ".txt"), 0);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
-                        bh hueFilter = new bh();
-                        hueFilter.a(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getHueOpacity())));
-                        gpuFilterGroup.a(hueFilter);
+                        GPUImageHueBlendFilter hueFilter = new GPUImageHueBlendFilter();
+                        hueFilter.setBitmap(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getHueOpacity())));
+                        gpuFilterGroup.addFilter(hueFilter);
                     }
 
                 } catch (Exception e) {
@@ -1168,9 +1169,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getSaturationFile() + ".txt"), 0);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
-                        au saturationFilter = new au();
-                        saturationFilter.a(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getSaturationOpacity())));
-                        gpuFilterGroup.a(saturationFilter);
+                        GPUImageSaturationBlendFilter saturationFilter = new GPUImageSaturationBlendFilter();
+                        saturationFilter.setBitmap(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getSaturationOpacity())));
+                        gpuFilterGroup.addFilter(saturationFilter);
                     }
 
                 } catch (Exception e) {
@@ -1186,9 +1187,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getLuminosityFile() + ".txt"), 0);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
-                        as luminosityFilter = new as();
-                        luminosityFilter.a(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getLuminosityOpacity())));
-                        gpuFilterGroup.a(luminosityFilter);
+                        GPUImageLuminosityBlendFilter luminosityFilter = new GPUImageLuminosityBlendFilter();
+                        luminosityFilter.setBitmap(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getLuminosityOpacity())));
+                        gpuFilterGroup.addFilter(luminosityFilter);
                     }
 
                 } catch (Exception e) {
@@ -1204,9 +1205,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getLinearBurnFile() + ".txt"), 0);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
-                        bp linearBurnFilter = new bp();
-                        linearBurnFilter.a(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getLinearBurnOpacity())));
-                        gpuFilterGroup.a(linearBurnFilter);
+                        GPUImageLinearBurnBlendFilter linearBurnFilter = new GPUImageLinearBurnBlendFilter();
+                        linearBurnFilter.setBitmap(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getLinearBurnOpacity())));
+                        gpuFilterGroup.addFilter(linearBurnFilter);
                     }
 
                 } catch (Exception e) {
@@ -1222,9 +1223,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getSoftLightFile() + ".txt"), 0);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
-                        bs softLightFilter = new bs();
-                        softLightFilter.a(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getSoftLightOpacity())));
-                        gpuFilterGroup.a(softLightFilter);
+                        GPUImageSoftLightBlendFilter softLightFilter = new GPUImageSoftLightBlendFilter();
+                        softLightFilter.setBitmap(applyAlphaMask(scaledBmp, Integer.parseInt(mask.getSoftLightOpacity())));
+                        gpuFilterGroup.addFilter(softLightFilter);
                     }
 
                 } catch (Exception e) {
@@ -1247,7 +1248,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                 try {
                     // The rendered output is copied with createBitmap. If rendering is
                     // interrupted, cropBitmap stays null.
-                    cropBitmap = Bitmap.createBitmap(gpuImageView.b());
+                    cropBitmap = Bitmap.createBitmap(gpuImageView.capture());
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

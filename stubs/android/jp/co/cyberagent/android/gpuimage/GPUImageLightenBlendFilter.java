@@ -1,5 +1,5 @@
 // Stand-in for GPUImage's lighten blend filter (an OpenGL renderer, not rebuilt).
 package jp.co.cyberagent.android.gpuimage;
 
-public class ar extends GPUImageTwoInputFilter {
+public class GPUImageLightenBlendFilter extends GPUImageTwoInputFilter {
 }

@@ -1,5 +1,5 @@
 // Stand-in for GPUImage's overlay blend filter (an OpenGL renderer, not rebuilt).
 package jp.co.cyberagent.android.gpuimage;
 
-public class bb extends GPUImageTwoInputFilter {
+public class GPUImageOverlayBlendFilter extends GPUImageTwoInputFilter {
 }

@@ -1,10 +1,10 @@
 // Stand-in for GPUImage's monochrome filter (an OpenGL renderer, not rebuilt): keeps its value, renders nothing.
 package jp.co.cyberagent.android.gpuimage;
 
-public class bk extends GPUImageFilter {
+public class GPUImageMonochromeFilter extends GPUImageFilter {
     final float value;
 
-    public bk(float value) {
+    public GPUImageMonochromeFilter(float value) {
         this.value = value;
     }
 }

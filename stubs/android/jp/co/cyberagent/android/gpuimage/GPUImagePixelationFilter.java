@@ -2,10 +2,10 @@
 // size, renders nothing.
 package jp.co.cyberagent.android.gpuimage;
 
-public class bc extends GPUImageFilter {
+public class GPUImagePixelationFilter extends GPUImageFilter {
     float pixel;
 
-    public void a(float pixel) {
+    public void setPixel(float pixel) {
         this.pixel = pixel;
     }
 }

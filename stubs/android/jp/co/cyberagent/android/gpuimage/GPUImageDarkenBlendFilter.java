@@ -1,5 +1,5 @@
 // Stand-in for GPUImage's darken blend filter (an OpenGL renderer, not rebuilt).
 package jp.co.cyberagent.android.gpuimage;
 
-public class s extends GPUImageTwoInputFilter {
+public class GPUImageDarkenBlendFilter extends GPUImageTwoInputFilter {
 }

@@ -1,5 +1,5 @@
 // Stand-in for GPUImage's soft-light blend filter (an OpenGL renderer, not rebuilt).
 package jp.co.cyberagent.android.gpuimage;
 
-public class bs extends GPUImageTwoInputFilter {
+public class GPUImageSoftLightBlendFilter extends GPUImageTwoInputFilter {
 }

@@ -1,5 +1,5 @@
 // Stand-in for GPUImage's difference blend filter (an OpenGL renderer, not rebuilt).
 package jp.co.cyberagent.android.gpuimage;
 
-public class t extends GPUImageTwoInputFilter {
+public class GPUImageDifferenceBlendFilter extends GPUImageTwoInputFilter {
 }

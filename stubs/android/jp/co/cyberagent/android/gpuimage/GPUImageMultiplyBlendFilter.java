@@ -1,5 +1,5 @@
 // Stand-in for GPUImage's multiply blend filter (an OpenGL renderer, not rebuilt).
 package jp.co.cyberagent.android.gpuimage;
 
-public class ax extends GPUImageTwoInputFilter {
+public class GPUImageMultiplyBlendFilter extends GPUImageTwoInputFilter {
 }

@@ -1,5 +1,5 @@
 // Stand-in for GPUImage's luminosity blend filter (an OpenGL renderer, not rebuilt).
 package jp.co.cyberagent.android.gpuimage;
 
-public class as extends GPUImageTwoInputFilter {
+public class GPUImageLuminosityBlendFilter extends GPUImageTwoInputFilter {
 }

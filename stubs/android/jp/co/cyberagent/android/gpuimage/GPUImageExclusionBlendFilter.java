@@ -1,5 +1,5 @@
 // Stand-in for GPUImage's exclusion blend filter (an OpenGL renderer, not rebuilt).
 package jp.co.cyberagent.android.gpuimage;
 
-public class z extends GPUImageTwoInputFilter {
+public class GPUImageExclusionBlendFilter extends GPUImageTwoInputFilter {
 }

@@ -1,5 +1,5 @@
 // Stand-in for GPUImage's screen blend filter (an OpenGL renderer, not rebuilt).
 package jp.co.cyberagent.android.gpuimage;
 
-public class bj extends GPUImageTwoInputFilter {
+public class GPUImageScreenBlendFilter extends GPUImageTwoInputFilter {
 }

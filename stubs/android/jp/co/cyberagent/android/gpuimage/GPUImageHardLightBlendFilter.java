@@ -1,5 +1,5 @@
 // Stand-in for GPUImage's hard-light blend filter (an OpenGL renderer, not rebuilt).
 package jp.co.cyberagent.android.gpuimage;
 
-public class aj extends GPUImageTwoInputFilter {
+public class GPUImageHardLightBlendFilter extends GPUImageTwoInputFilter {
 }

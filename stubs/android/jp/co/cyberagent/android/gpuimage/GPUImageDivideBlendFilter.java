@@ -1,5 +1,5 @@
 // Stand-in for GPUImage's divide blend filter (an OpenGL renderer, not rebuilt).
 package jp.co.cyberagent.android.gpuimage;
 
-public class x extends GPUImageTwoInputFilter {
+public class GPUImageDivideBlendFilter extends GPUImageTwoInputFilter {
 }

@@ -1,5 +1,5 @@
 // Stand-in for GPUImage's colour blend filter (an OpenGL renderer, not rebuilt).
 package jp.co.cyberagent.android.gpuimage;
 
-public class am extends GPUImageTwoInputFilter {
+public class GPUImageColorBlendFilter extends GPUImageTwoInputFilter {
 }

@@ -1,5 +1,5 @@
 // Stand-in for GPUImage's alpha blend filter (an OpenGL renderer, not rebuilt).
 package jp.co.cyberagent.android.gpuimage;
 
-public class l extends GPUImageTwoInputFilter {
+public class GPUImageAlphaBlendFilter extends GPUImageTwoInputFilter {
 }

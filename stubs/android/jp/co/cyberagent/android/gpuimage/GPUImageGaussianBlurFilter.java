@@ -1,10 +1,10 @@
 // Stand-in for GPUImage's Gaussian blur filter (an OpenGL renderer, not rebuilt): keeps its value, renders nothing.
 package jp.co.cyberagent.android.gpuimage;
 
-public class af extends GPUImageFilter {
+public class GPUImageGaussianBlurFilter extends GPUImageFilter {
     final int value;
 
-    public af(int value) {
+    public GPUImageGaussianBlurFilter(int value) {
         this.value = value;
     }
 }

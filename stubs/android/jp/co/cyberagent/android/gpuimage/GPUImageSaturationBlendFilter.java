@@ -1,5 +1,5 @@
 // Stand-in for GPUImage's saturation blend filter (an OpenGL renderer, not rebuilt).
 package jp.co.cyberagent.android.gpuimage;
 
-public class au extends GPUImageTwoInputFilter {
+public class GPUImageSaturationBlendFilter extends GPUImageTwoInputFilter {
 }

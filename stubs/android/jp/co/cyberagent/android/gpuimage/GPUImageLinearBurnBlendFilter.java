@@ -1,5 +1,5 @@
 // Stand-in for GPUImage's linear-burn blend filter (an OpenGL renderer, not rebuilt).
 package jp.co.cyberagent.android.gpuimage;
 
-public class bp extends GPUImageTwoInputFilter {
+public class GPUImageLinearBurnBlendFilter extends GPUImageTwoInputFilter {
 }

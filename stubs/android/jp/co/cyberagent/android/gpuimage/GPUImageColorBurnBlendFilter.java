@@ -1,5 +1,5 @@
 // Stand-in for GPUImage's colour-burn blend filter (an OpenGL renderer, not rebuilt).
 package jp.co.cyberagent.android.gpuimage;
 
-public class m extends GPUImageTwoInputFilter {
+public class GPUImageColorBurnBlendFilter extends GPUImageTwoInputFilter {
 }

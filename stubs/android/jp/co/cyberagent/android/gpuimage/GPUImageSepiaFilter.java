@@ -1,10 +1,10 @@
 // Stand-in for GPUImage's sepia filter (an OpenGL renderer, not rebuilt): keeps its value, renders nothing.
 package jp.co.cyberagent.android.gpuimage;
 
-public class bi extends GPUImageFilter {
+public class GPUImageSepiaFilter extends GPUImageFilter {
     final float value;
 
-    public bi(float value) {
+    public GPUImageSepiaFilter(float value) {
         this.value = value;
     }
 }
