@@ -2,6 +2,5 @@
 package com.facebook.ads;
 
 public interface Ad {
-    /** The placement id. */
-    String a();
+    String getPlacementId();
 }

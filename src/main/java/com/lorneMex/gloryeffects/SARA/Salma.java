@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdSettings;
-import com.facebook.ads.c;
-import com.facebook.ads.e;
-import com.facebook.ads.g;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -34,7 +34,7 @@ import java.io.File;
  * Shows one image from the app's gallery folder, chosen by the "FileName" extra, and lets the user
  * share it. Each touch on the image alternately slides the header out and back in.
  */
-public class Salma extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener, g {
+public class Salma extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener, InterstitialAdListener {
     ImageView shareButton;
     ImageView imageView;
     /**
@@ -47,7 +47,7 @@ public class Salma extends AppCompatActivity implements View.OnClickListener, Vi
     LinearLayout doneLayout;
     ImageView addButton;
     Bundle extras;
-    private e interstitialAd;
+    private InterstitialAd interstitialAd;
     /**
      * Each showLoadingDialog call replaces it. hideLoadingDialog only ever dismisses the latest one.
      */
@@ -78,9 +78,9 @@ public class Salma extends AppCompatActivity implements View.OnClickListener, Vi
     }
 
     private void loadInterstitial() {
-        this.interstitialAd = new e(this, AdUnitIds.interstitialPlacementId);
-        this.interstitialAd.a(this);
-        this.interstitialAd.b();
+        this.interstitialAd = new InterstitialAd(this, AdUnitIds.interstitialPlacementId);
+        this.interstitialAd.setAdListener(this);
+        this.interstitialAd.loadAd();
     }
 
     public void onBackPressed() {
@@ -92,9 +92,9 @@ public class Salma extends AppCompatActivity implements View.OnClickListener, Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery_fullview);
 
-        com.facebook.d.a(getApplicationContext());
-        AppEventsLogger.a(this);
-        AdSettings.a(AdUnitIds.facebookTestDevice);
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdUnitIds.facebookTestDevice);
         // Must run before loadImage, which dismisses this dialog and expects it to exist.
         showLoadingDialog();
         this.doneLayout = (LinearLayout) findViewById(R.id.LL_Done);
@@ -233,32 +233,32 @@ public class Salma extends AppCompatActivity implements View.OnClickListener, Vi
     }
 
     @Override
-    public void a(Ad ad) {
-        this.interstitialAd.d();
+    public void onAdLoaded(Ad ad) {
+        this.interstitialAd.show();
     }
 
     @Override
-    public void a(Ad ad, c adError) {
-
-    }
-
-    @Override
-    public void b(Ad ad) {
+    public void onError(Ad ad, AdError adError) {
 
     }
 
     @Override
-    public void c(Ad ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void d(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
     @Override
-    public void e(Ad ad) {
+    public void onInterstitialDisplayed(Ad ad) {
+
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
 
     }
 

@@ -21,8 +21,8 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdView;
-import com.facebook.ads.c;
-import com.facebook.ads.g;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -38,7 +38,7 @@ import java.io.File;
  * Final screen: shows the profile bitmap, offers share targets and fills the ad container with a
  * native ad. If the native placement reports an error, a banner is loaded instead.
  */
-public class mariam extends AppCompatActivity implements View.OnClickListener, g {
+public class mariam extends AppCompatActivity implements View.OnClickListener, InterstitialAdListener {
     /**
      * Set to this activity in onCreate.
      */
@@ -88,10 +88,10 @@ public class mariam extends AppCompatActivity implements View.OnClickListener, g
     }
 
     @Override
-    public void a(Ad ad) {
+    public void onAdLoaded(Ad ad) {
         // Acts only for the native placement. Any other ad passed to this listener is ignored.
-        if (ad.a().equals(AdUnitIds.nativePlacementId + "")) {
-            View adView = NativeAdView.a(this, nativeAd, NativeAdView.Type.HEIGHT_300);
+        if (ad.getPlacementId().equals(AdUnitIds.nativePlacementId + "")) {
+            View adView = NativeAdView.render(this, nativeAd, NativeAdView.Type.HEIGHT_300);
             Log.e("Native Ad", "Loaded");
 
 
@@ -102,8 +102,8 @@ public class mariam extends AppCompatActivity implements View.OnClickListener, g
     }
 
     @Override
-    public void a(Ad ad, c adError) {
-        if (ad.a().equals(AdUnitIds.nativePlacementId + "")) {
+    public void onError(Ad ad, AdError adError) {
+        if (ad.getPlacementId().equals(AdUnitIds.nativePlacementId + "")) {
             Log.e("Native Ad", "Error");
 
 
@@ -136,22 +136,22 @@ public class mariam extends AppCompatActivity implements View.OnClickListener, g
     }
 
     @Override
-    public void b(Ad ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void c(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
     @Override
-    public void d(Ad ad) {
+    public void onInterstitialDisplayed(Ad ad) {
 
     }
 
     @Override
-    public void e(Ad ad) {
+    public void onInterstitialDismissed(Ad ad) {
 
     }
 
@@ -261,9 +261,9 @@ public class mariam extends AppCompatActivity implements View.OnClickListener, g
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_final_image);
-        com.facebook.d.a(getApplicationContext());
-        AppEventsLogger.a(this);
-        AdSettings.a(AdUnitIds.facebookTestDevice);
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdUnitIds.facebookTestDevice);
 
         // The instance is not kept; only the static showAd call follows.
         new InterstitialAdManager(this);
@@ -317,8 +317,8 @@ public class mariam extends AppCompatActivity implements View.OnClickListener, g
 
             // native ad
             nativeAd = new NativeAd(this, AdUnitIds.nativePlacementId);
-            nativeAd.a(this);
-            nativeAd.c();
+            nativeAd.setAdListener(this);
+            nativeAd.loadAd();
 
 
         } catch (Exception e2) {

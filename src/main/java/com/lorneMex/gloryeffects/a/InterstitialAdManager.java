@@ -3,7 +3,7 @@ package com.lorneMex.gloryeffects.a;
 import android.content.Context;
 import android.util.Log;
 
-import com.facebook.ads.g;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -12,7 +12,7 @@ public class InterstitialAdManager {
 
     static Context context;
     private static InterstitialAd interstitialAd;
-    private static com.facebook.ads.e facebookInterstitial;
+    private static com.facebook.ads.InterstitialAd facebookInterstitial;
     public static boolean adShowing = false;
 
     public InterstitialAdManager(Context context) {
@@ -29,9 +29,9 @@ public class InterstitialAdManager {
 
             if (adShowing) {
 
-                if (facebookInterstitial.c()) {
+                if (facebookInterstitial.isAdLoaded()) {
 
-                    facebookInterstitial.d();
+                    facebookInterstitial.show();
                     adShowing = false;
 
 
@@ -59,42 +59,42 @@ public class InterstitialAdManager {
     //- Facebook Interstitial AD
     public static void loadFacebookAd() {
 
-        facebookInterstitial = new com.facebook.ads.e(context, AdUnitIds.facebookInterstitialId);
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(context, AdUnitIds.facebookInterstitialId);
 
 
-        facebookInterstitial.a(new g() {
+        facebookInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 Log.e("", "Add Loaded");
             }
 
             @Override
-            public void a(com.facebook.ads.Ad ad, com.facebook.ads.c adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                 Log.e("", "Add Error");
                 loadAdmobAd();
             }
 
             @Override
-            public void b(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void d(com.facebook.ads.Ad ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void e(com.facebook.ads.Ad ad) {
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                 adShowing = false;
             }
         });
-        facebookInterstitial.b();
+        facebookInterstitial.loadAd();
 
 
     }

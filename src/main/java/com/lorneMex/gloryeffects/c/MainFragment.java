@@ -19,10 +19,10 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.Ad;
-import com.facebook.ads.c;
-import com.facebook.ads.g;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.appevents.AppEventsLogger;
-import com.facebook.d;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -32,7 +32,7 @@ import com.lorneMex.gloryeffects.SARA.sarah;
 import com.lorneMex.gloryeffects.a.AdUnitIds;
 import com.lorneMex.gloryeffects.a.InterstitialAdManager;
 
-public class MainFragment extends Fragment implements g, View.OnClickListener {
+public class MainFragment extends Fragment implements InterstitialAdListener, View.OnClickListener {
 
 
     // Variables
@@ -109,7 +109,7 @@ public class MainFragment extends Fragment implements g, View.OnClickListener {
 
         try {
 
-            View adView = NativeAdView.a(getActivity(), nativeAd, NativeAdView.Type.HEIGHT_300);
+            View adView = NativeAdView.render(getActivity(), nativeAd, NativeAdView.Type.HEIGHT_300);
             Log.e("Native Ad", "Loaded");
 
             //Remove Loading Image
@@ -126,8 +126,8 @@ public class MainFragment extends Fragment implements g, View.OnClickListener {
 
 
     @Override
-    public void a(Ad ad) {
-        if (ad.a().equals("" + AdUnitIds.facebookNativeId)) {
+    public void onAdLoaded(Ad ad) {
+        if (ad.getPlacementId().equals("" + AdUnitIds.facebookNativeId)) {
 
             createNativeView(ad, nativeAd);
 
@@ -135,16 +135,16 @@ public class MainFragment extends Fragment implements g, View.OnClickListener {
     }
 
     @Override
-    public void b(Ad ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void a(Ad ad, c adError) {
+    public void onError(Ad ad, AdError adError) {
 
         //-- Error in native add.
         //- Loading Admob Banner
-       if (ad.a().equals("" + AdUnitIds.facebookNativeId)) {
+       if (ad.getPlacementId().equals("" + AdUnitIds.facebookNativeId)) {
 
             Log.e("Native Ad", "Error");
 
@@ -186,17 +186,17 @@ public class MainFragment extends Fragment implements g, View.OnClickListener {
     }
 
     @Override
-    public void c(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
     @Override
-    public void d(Ad ad) {
+    public void onInterstitialDisplayed(Ad ad) {
 
     }
 
     @Override
-    public void e(Ad ad) {
+    public void onInterstitialDismissed(Ad ad) {
 
 
     }
@@ -231,14 +231,14 @@ public class MainFragment extends Fragment implements g, View.OnClickListener {
             readScreenSize();
 
 
-            d.a(getActivity());
-            AppEventsLogger.a(getActivity());
+            FacebookSdk.sdkInitialize(getActivity());
+            AppEventsLogger.activateApp(getActivity());
 
             //-- Facebook Native Ad --//
-            AdSettings.a(AdUnitIds.facebookTestDeviceId);
+            AdSettings.addTestDevice(AdUnitIds.facebookTestDeviceId);
             nativeAd = new NativeAd(getActivity(), AdUnitIds.facebookNativeId);
-            nativeAd.a(this);
-            nativeAd.c();
+            nativeAd.setAdListener(this);
+            nativeAd.loadAd();
             InterstitialAdManager.showAd();
 
         } catch (Exception e) {

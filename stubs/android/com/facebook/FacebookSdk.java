@@ -3,7 +3,7 @@ package com.facebook;
 
 import android.content.Context;
 
-public class d {
-    public static void a(Context context) {
+public class FacebookSdk {
+    public static void sdkInitialize(Context context) {
     }
 }

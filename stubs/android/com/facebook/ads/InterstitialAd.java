@@ -1,50 +1,48 @@
 // Stand-in for Facebook Audience Network's interstitial (an ad service, not rebuilt). It never
-// serves an ad: each load posts the listener's a(ad, error) to the main looper.
+// serves an ad: each load posts the listener's onError to the main looper.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class e implements Ad {
+public class InterstitialAd implements Ad {
     private final String placementId;
-    private g listener;
+    private InterstitialAdListener listener;
 
-    public e(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
-    static void failLoad(final Ad ad, final g listener) {
+    static void failLoad(final Ad ad, final AdListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(ad, new c());
+                    listener.onError(ad, new AdError());
                 }
             }
         });
     }
 
     @Override
-    public String a() {
+    public String getPlacementId() {
         return placementId;
     }
 
-    public void a(g listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads. */
-    public void b() {
+    public void loadAd() {
         failLoad(this, listener);
     }
 
-    /** Is loaded. */
-    public boolean c() {
+    public boolean isAdLoaded() {
         return false;
     }
 
-    /** Shows. */
-    public void d() {
+    public boolean show() {
+        return false;
     }
 }
