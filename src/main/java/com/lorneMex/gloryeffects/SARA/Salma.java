@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -70,10 +71,10 @@ public class Salma extends AppCompatActivity implements View.OnClickListener, Vi
     }
 
     private void shareImage() {
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("*/*");
-        share.putExtra("android.intent.extra.TEXT", "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
-        share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(Environment.getExternalStorageDirectory().toString() + "/PPGloryPhot/Gallery/" + this.extras.get("FileName"))));
+        share.putExtra(Intent.EXTRA_TEXT, "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Environment.getExternalStorageDirectory().toString() + "/PPGloryPhot/Gallery/" + this.extras.get("FileName"))));
         startActivity(Intent.createChooser(share, "Share Image!"));
     }
 
@@ -104,12 +105,10 @@ public class Salma extends AppCompatActivity implements View.OnClickListener, Vi
         this.addButton = (ImageView) findViewById(R.id.imgButtonAdd);
         this.addButton.setImageResource(R.drawable.ic_next);
         this.addButton.setRotation(180.0f);
-        // 0 is View.VISIBLE.
-        this.doneLayout.setVisibility(0);
+        this.doneLayout.setVisibility(View.VISIBLE);
         this.headerText.setText("My Gallery ");
         this.headerText.setTextSize(16.0f);
-        // 17 is Gravity.CENTER.
-        this.headerText.setGravity(17);
+        this.headerText.setGravity(Gravity.CENTER);
         this.shareButton.setImageResource(R.drawable.ic_share);
         // Must be read before loadImage, which takes "FileName" from these extras.
         this.extras = getIntent().getExtras();
@@ -148,9 +147,8 @@ public class Salma extends AppCompatActivity implements View.OnClickListener, Vi
     public boolean onTouch(View view, MotionEvent event) {
         try {
             switch (event.getAction()) {
-                // Action 0 is ACTION_DOWN, so the header toggles once per touch and ignores moves
-                // and lifts.
-                case 0:
+                // The header toggles once per touch and ignores moves and lifts.
+                case MotionEvent.ACTION_DOWN:
                     if (this.headerState != 0) {
                         SingleHeaderIn(this.mainLayout);
                         this.headerState = 0;
@@ -173,7 +171,7 @@ public class Salma extends AppCompatActivity implements View.OnClickListener, Vi
      */
     public void SingleHeaderIn(final View view) {
         headerAnimation = AnimationUtils.loadAnimation(this, R.anim.header_bottom_fast);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.startAnimation(headerAnimation);
         headerAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -190,7 +188,7 @@ public class Salma extends AppCompatActivity implements View.OnClickListener, Vi
                 // instead of the view snapping back.
                 headerAnimation.setAnimationListener(null);
                 view.clearAnimation();
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -211,8 +209,8 @@ public class Salma extends AppCompatActivity implements View.OnClickListener, Vi
             public void onAnimationEnd(Animation arg0) {
                 headerAnimation.setAnimationListener(null);
                 view.clearAnimation();
-                // 8 is View.GONE, so the hidden header also stops taking layout space.
-                view.setVisibility(8);
+                // Gone, so the hidden header also stops taking layout space.
+                view.setVisibility(View.GONE);
             }
         });
     }

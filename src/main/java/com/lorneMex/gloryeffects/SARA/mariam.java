@@ -66,10 +66,10 @@ public class mariam extends AppCompatActivity implements View.OnClickListener, I
      */
     private void shareImage() {
         try {
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("*/*");
-            shareIntent.putExtra("android.intent.extra.TEXT", "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
-            shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.extras.get("FinalURI").toString())));
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.extras.get("FinalURI").toString())));
             startActivity(Intent.createChooser(shareIntent, "Share Image!"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -112,7 +112,6 @@ public class mariam extends AppCompatActivity implements View.OnClickListener, I
             this.bannerAd.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             this.bannerAd.setAdSize(AdSize.SMART_BANNER);
             this.bannerAd.setAdUnitId(AdUnitIds.bannerAdUnitId + "");
-            new AdRequest.Builder();
             this.bannerAd.loadAd(new AdRequest.Builder().addTestDevice(AdUnitIds.adMobTestDevice).build());
             this.bannerAd.setAdListener(new AdListener() {
                 public void onAdLoaded() {
@@ -175,16 +174,15 @@ public class mariam extends AppCompatActivity implements View.OnClickListener, I
             // generic share runs instead.
             case R.id.imgInsta:
                 try {
-                    shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("*/*");
                     shareIntent.setPackage("com.instagram.android");
-                    shareIntent.putExtra("android.intent.extra.TEXT", "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
-                    shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.extras.get("FinalURI").toString())));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.extras.get("FinalURI").toString())));
                     try {
                         startActivity(Intent.createChooser(shareIntent, "Share Image!"));
                     } catch (ActivityNotFoundException ex) {
-                        // 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(this, "Instagram have not been installed.", 1).show();
+                        Toast.makeText(this, "Instagram have not been installed.", Toast.LENGTH_LONG).show();
                         shareImage();
                     }
                 } catch (Exception e) {
@@ -194,26 +192,26 @@ public class mariam extends AppCompatActivity implements View.OnClickListener, I
             // generic share.
             case R.id.imgWhatsup:
                 try {
-                    shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("*/*");
                     shareIntent.setPackage("com.whatsapp");
-                    shareIntent.putExtra("android.intent.extra.TEXT", "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
-                    shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.extras.get("FinalURI").toString())));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.extras.get("FinalURI").toString())));
                     try {
                         startActivity(Intent.createChooser(shareIntent, "Share Image!"));
                     } catch (ActivityNotFoundException ex2) {
-                        Toast.makeText(this, "Whatsapp have not been installed.", 1).show();
+                        Toast.makeText(this, "Whatsapp have not been installed.", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                 }
                 break;
             case R.id.imgfacebook:
                 try {
-                    shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("*/*");
                     uri = Uri.fromFile(new File(this.extras.get("FinalURI").toString()));
-                    shareIntent.putExtra("android.intent.extra.TEXT", "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
-                    shareIntent.putExtra("android.intent.extra.STREAM", uri);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     // Send straight to the Facebook app if it can take the share, else to any matching app.
                     for (ResolveInfo app : getPackageManager().queryIntentActivities(shareIntent, 0)) {
                         // The package name is compared in lower case by prefix. The return skips
@@ -235,15 +233,15 @@ public class mariam extends AppCompatActivity implements View.OnClickListener, I
             // generic share runs instead.
             case R.id.imgSnapchat:
                 try {
-                    shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("*/*");
                     shareIntent.setPackage("com.snapchat.android");
-                    shareIntent.putExtra("android.intent.extra.TEXT", "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
-                    shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.extras.get("FinalURI").toString())));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.extras.get("FinalURI").toString())));
                     try {
                         startActivity(Intent.createChooser(shareIntent, "Share Image!"));
                     } catch (ActivityNotFoundException ex22) {
-                        Toast.makeText(this, "Snapchat have not been installed.", 1).show();
+                        Toast.makeText(this, "Snapchat have not been installed.", Toast.LENGTH_LONG).show();
                         shareImage();
                     }
                 } catch (Exception e) {

@@ -155,7 +155,6 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
                 fallbackBannerAd.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 fallbackBannerAd.setAdSize(AdSize.SMART_BANNER);
                 fallbackBannerAd.setAdUnitId(AdUnitIds.bannerAdUnitId + "");
-                AdRequest.Builder fallbackAdRequest = new AdRequest.Builder();
                 fallbackBannerAd.loadAd(new AdRequest.Builder().addTestDevice(AdUnitIds.testDeviceId).build());
                 fallbackBannerAd.setAdListener(new AdListener() {
                     @Override

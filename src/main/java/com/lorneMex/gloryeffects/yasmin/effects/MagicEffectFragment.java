@@ -206,15 +206,11 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
 
     /**
      * After one second, shows the edited bitmap on backImage and croppedImage, then runs
-     * ApplyMasksTask. The folder argument and the options built here are not read. The Handler
-     * binds to the calling thread's Looper, so this must be called from a thread that has one,
-     * such as the UI thread.
+     * ApplyMasksTask. The folder argument is not read. The Handler binds to the calling thread's
+     * Looper, so this must be called from a thread that has one, such as the UI thread.
      */
     public static void scheduleMaskApply(final String folder) {
         try {
-
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
             Handler handler = new Handler();
 
@@ -267,10 +263,9 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
             ex.printStackTrace();
             json = null;
         }
-        String remPath = AssetPathHelper.class.cast(assetPathHelper).getRemovalText().toString().trim();
-        new StringBuilder().append("\n").append(remPath + "\r\n");
+        String remPath = assetPathHelper.getRemovalText().trim();
 
-        return json.replaceAll(remPath.toString(), "");
+        return json.replaceAll(remPath, "");
     }
 
     /**
@@ -342,7 +337,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
     public String readDefinitionJson() {
         String json = null;
         try {
-            InputStream is = getActivity().getAssets().open(AssetPathHelper.class.cast(assetPathHelper).getAssetFolder().trim() + "/def.json");
+            InputStream is = getActivity().getAssets().open(assetPathHelper.getAssetFolder().trim() + "/def.json");
 
             int size = is.available();
 
@@ -602,13 +597,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
             e.printStackTrace();
         }
 
-        try {
-            if (false) throw new IOException();
-
-            scheduleMaskApply(AssetPathHelper.class.cast(assetPathHelper).getAssetFolder());
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        scheduleMaskApply(assetPathHelper.getAssetFolder());
     }
 
     /**
@@ -770,7 +759,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
 
             Display display = activity.getWindowManager().getDefaultDisplay();
 
-            String folder = AssetPathHelper.class.cast(assetPathHelper).getAssetFolder().trim();
+            String folder = assetPathHelper.getAssetFolder().trim();
 
             // Layers are added in maskItems order. Children added later are drawn above earlier
             // ones.
@@ -803,7 +792,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
 
                         // A non-zero blur opacity makes the whole rendered layer fade by that
                         // amount after rendering. It is read again later as the alpha.
-                        if (Integer.parseInt(mask.getBlurOpacity().toString()) != 0) {
+                        if (Integer.parseInt(mask.getBlurOpacity()) != 0) {
                             applyAlpha = true;
                         } else {
                             applyAlpha = false;
@@ -834,7 +823,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         belndModeSelected = true;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getScreenFile() + ".txt"), 0);
+                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getScreenFile() + ".txt"), Base64.DEFAULT);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
                         GPUImageScreenBlendFilter screenFilter = new GPUImageScreenBlendFilter();
@@ -901,7 +890,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         belndModeSelected = true;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getDifferenceFile() + ".txt"), 0);
+                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getDifferenceFile() + ".txt"), Base64.DEFAULT);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
                         GPUImageDifferenceBlendFilter differenceFilter = new GPUImageDifferenceBlendFilter();
@@ -919,7 +908,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         belndModeSelected = true;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getColorBurnFile() + ".txt"), 0);
+                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getColorBurnFile() + ".txt"), Base64.DEFAULT);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
                         GPUImageColorBurnBlendFilter colorBurnFilter = new GPUImageColorBurnBlendFilter();
@@ -937,7 +926,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         belndModeSelected = true;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getDodgeFile() + ".txt"), 0);
+                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getDodgeFile() + ".txt"), Base64.DEFAULT);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
                         GPUImageColorDodgeBlendFilter dodgeFilter = new GPUImageColorDodgeBlendFilter();
@@ -955,7 +944,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         belndModeSelected = true;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getDarkenFile() + ".txt"), 0);
+                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getDarkenFile() + ".txt"), Base64.DEFAULT);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
                         GPUImageDarkenBlendFilter darkenFilter = new GPUImageDarkenBlendFilter();
@@ -973,7 +962,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         belndModeSelected = true;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getDisolveFile() + ".txt"), 0);
+                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getDisolveFile() + ".txt"), Base64.DEFAULT);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
                         GPUImageDissolveBlendFilter disolveFilter = new GPUImageDissolveBlendFilter();
@@ -990,7 +979,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         belndModeSelected = true;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getExclusionFile() + ".txt"), 0);
+                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getExclusionFile() + ".txt"), Base64.DEFAULT);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
                         GPUImageExclusionBlendFilter exclusionFilter = new GPUImageExclusionBlendFilter();
@@ -1007,7 +996,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         belndModeSelected = true;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getHardLightFile() + ".txt"), 0);
+                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getHardLightFile() + ".txt"), Base64.DEFAULT);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
                         GPUImageHardLightBlendFilter hardLightFilter = new GPUImageHardLightBlendFilter();
@@ -1025,7 +1014,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         belndModeSelected = true;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getLightenFile() + ".txt"), 0);
+                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getLightenFile() + ".txt"), Base64.DEFAULT);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
                         GPUImageLightenBlendFilter lightenFilter = new GPUImageLightenBlendFilter();
@@ -1043,7 +1032,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         belndModeSelected = true;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getAddFile() + ".txt"), 0);
+                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getAddFile() + ".txt"), Base64.DEFAULT);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
                         GPUImageAddBlendFilter addFilter = new GPUImageAddBlendFilter();
@@ -1060,7 +1049,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         belndModeSelected = true;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getDivideFile() + ".txt"), 0);
+                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getDivideFile() + ".txt"), Base64.DEFAULT);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
                         GPUImageDivideBlendFilter divideFilter = new GPUImageDivideBlendFilter();
@@ -1077,7 +1066,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         belndModeSelected = true;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getMultiplyFile() + ".txt"), 0);
+                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getMultiplyFile() + ".txt"), Base64.DEFAULT);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
                         GPUImageMultiplyBlendFilter multiplyFilter = new GPUImageMultiplyBlendFilter();
@@ -1094,7 +1083,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         belndModeSelected = true;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getOverlayFile() + ".txt"), 0);
+                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getOverlayFile() + ".txt"), Base64.DEFAULT);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
                         GPUImageOverlayBlendFilter overlayFilter = new GPUImageOverlayBlendFilter();
@@ -1112,7 +1101,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         belndModeSelected = true;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getAlphaFile() + ".txt"), 0);
+                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getAlphaFile() + ".txt"), Base64.DEFAULT);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
                         GPUImageAlphaBlendFilter alphaFilter = new GPUImageAlphaBlendFilter();
@@ -1130,7 +1119,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         belndModeSelected = true;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getColorFile() + ".txt"), 0);
+                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getColorFile() + ".txt"), Base64.DEFAULT);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
                         GPUImageColorBlendFilter colorFilter = new GPUImageColorBlendFilter();
@@ -1148,7 +1137,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         belndModeSelected = true;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getHueFile() + ".txt"), 0);
+                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getHueFile() + ".txt"), Base64.DEFAULT);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
                         GPUImageHueBlendFilter hueFilter = new GPUImageHueBlendFilter();
@@ -1166,7 +1155,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         belndModeSelected = true;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getSaturationFile() + ".txt"), 0);
+                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getSaturationFile() + ".txt"), Base64.DEFAULT);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
                         GPUImageSaturationBlendFilter saturationFilter = new GPUImageSaturationBlendFilter();
@@ -1184,7 +1173,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         belndModeSelected = true;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getLuminosityFile() + ".txt"), 0);
+                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getLuminosityFile() + ".txt"), Base64.DEFAULT);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
                         GPUImageLuminosityBlendFilter luminosityFilter = new GPUImageLuminosityBlendFilter();
@@ -1202,7 +1191,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         belndModeSelected = true;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getLinearBurnFile() + ".txt"), 0);
+                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getLinearBurnFile() + ".txt"), Base64.DEFAULT);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
                         GPUImageLinearBurnBlendFilter linearBurnFilter = new GPUImageLinearBurnBlendFilter();
@@ -1220,7 +1209,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                         belndModeSelected = true;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getSoftLightFile() + ".txt"), 0);
+                        byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.getSoftLightFile() + ".txt"), Base64.DEFAULT);
                         Bitmap scaledBmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         scaledBmp = Bitmap.createScaledBitmap(scaledBmp, mainWidth, mainWidth, false);
                         GPUImageSoftLightBlendFilter softLightFilter = new GPUImageSoftLightBlendFilter();
@@ -1256,7 +1245,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                 if (applyAlpha) {
                     // Uses the blur opacity as the alpha. For example, 64 leaves this layer at
                     // about a quarter of its alpha.
-                    cropBitmap = applyAlphaMask(cropBitmap, Integer.parseInt(mask.getBlurOpacity().toString()));
+                    cropBitmap = applyAlphaMask(cropBitmap, Integer.parseInt(mask.getBlurOpacity()));
                     applyAlpha = false;
                 }
 
@@ -1283,7 +1272,7 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 // The clip shape comes from folder/<maskFile>.txt, decoded and scaled to the same
                 // square.
-                byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.maskFile + ".txt"), 0);
+                byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + mask.maskFile + ".txt"), Base64.DEFAULT);
                 AdUnitIds.maskBitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
 
                 AdUnitIds.maskBitmap = Bitmap.createScaledBitmap(AdUnitIds.maskBitmap, mainWidth, mainWidth, false);
@@ -1302,10 +1291,10 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
 
                 // frame1.txt is optional. If it is missing, open throws, and the catch means there
                 // is no frame layer and frameImage is left unchanged.
-                InputStream is = (InputStream) activity.getAssets().open(folder + "/" + "frame1.txt");
+                InputStream is = activity.getAssets().open(folder + "/" + "frame1.txt");
                 if (is != null) {
                     is.close();
-                    byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + "frame1.txt"), 0);
+                    byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + "frame1.txt"), Base64.DEFAULT);
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     ImageView bgPattern = new ImageView(activity);
@@ -1326,10 +1315,10 @@ public class MagicEffectFragment extends Fragment implements View.OnClickListene
             try {
 
                 // bg.txt is optional. If it is missing, the catch leaves bgImage unchanged.
-                InputStream is2 = (InputStream) activity.getAssets().open(folder + "/" + "bg.txt");
+                InputStream is2 = activity.getAssets().open(folder + "/" + "bg.txt");
                 if (is2 != null) {
                     is2.close();
-                    byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + "bg.txt"), 0);
+                    byte[] imageAsBytes = Base64.decode(MagicEffectFragment.readAssetText(folder + "/" + "bg.txt"), Base64.DEFAULT);
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
