@@ -79,7 +79,7 @@ public class Salma extends AppCompatActivity implements View.OnClickListener, Vi
     }
 
     private void loadInterstitial() {
-        this.interstitialAd = new InterstitialAd(this, AdUnitIds.interstitialPlacementId);
+        this.interstitialAd = new InterstitialAd(this, AdUnitIds.facebookInterstitialId);
         this.interstitialAd.setAdListener(this);
         this.interstitialAd.loadAd();
     }
@@ -95,7 +95,7 @@ public class Salma extends AppCompatActivity implements View.OnClickListener, Vi
 
         com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
-        AdSettings.addTestDevice(AdUnitIds.facebookTestDevice);
+        AdSettings.addTestDevice(AdUnitIds.facebookTestDeviceId);
         // Must run before loadImage, which dismisses this dialog and expects it to exist.
         showLoadingDialog();
         this.doneLayout = (LinearLayout) findViewById(R.id.LL_Done);
@@ -118,7 +118,7 @@ public class Salma extends AppCompatActivity implements View.OnClickListener, Vi
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(AdUnitIds.bannerAdUnitId);
-        mAdView.loadAd(new AdRequest.Builder().addTestDevice(AdUnitIds.adMobTestDevice).build());
+        mAdView.loadAd(new AdRequest.Builder().addTestDevice(AdUnitIds.testDeviceId).build());
         mAdView.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 super.onAdLoaded();

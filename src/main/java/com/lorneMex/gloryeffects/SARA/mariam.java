@@ -90,7 +90,7 @@ public class mariam extends AppCompatActivity implements View.OnClickListener, I
     @Override
     public void onAdLoaded(Ad ad) {
         // Acts only for the native placement. Any other ad passed to this listener is ignored.
-        if (ad.getPlacementId().equals(AdUnitIds.nativePlacementId + "")) {
+        if (ad.getPlacementId().equals(AdUnitIds.facebookNativeId)) {
             View adView = NativeAdView.render(this, nativeAd, NativeAdView.Type.HEIGHT_300);
             Log.e("Native Ad", "Loaded");
 
@@ -103,7 +103,7 @@ public class mariam extends AppCompatActivity implements View.OnClickListener, I
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        if (ad.getPlacementId().equals(AdUnitIds.nativePlacementId + "")) {
+        if (ad.getPlacementId().equals(AdUnitIds.facebookNativeId)) {
             Log.e("Native Ad", "Error");
 
 
@@ -112,7 +112,7 @@ public class mariam extends AppCompatActivity implements View.OnClickListener, I
             this.bannerAd.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             this.bannerAd.setAdSize(AdSize.SMART_BANNER);
             this.bannerAd.setAdUnitId(AdUnitIds.bannerAdUnitId + "");
-            this.bannerAd.loadAd(new AdRequest.Builder().addTestDevice(AdUnitIds.adMobTestDevice).build());
+            this.bannerAd.loadAd(new AdRequest.Builder().addTestDevice(AdUnitIds.testDeviceId).build());
             this.bannerAd.setAdListener(new AdListener() {
                 public void onAdLoaded() {
                     super.onAdLoaded();
@@ -261,7 +261,7 @@ public class mariam extends AppCompatActivity implements View.OnClickListener, I
         setContentView(R.layout.activity_final_image);
         com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
-        AdSettings.addTestDevice(AdUnitIds.facebookTestDevice);
+        AdSettings.addTestDevice(AdUnitIds.facebookTestDeviceId);
 
         // The instance is not kept; only the static showAd call follows.
         new InterstitialAdManager(this);
@@ -314,7 +314,7 @@ public class mariam extends AppCompatActivity implements View.OnClickListener, I
             }, 1000);
 
             // native ad
-            nativeAd = new NativeAd(this, AdUnitIds.nativePlacementId);
+            nativeAd = new NativeAd(this, AdUnitIds.facebookNativeId);
             nativeAd.setAdListener(this);
             nativeAd.loadAd();
 

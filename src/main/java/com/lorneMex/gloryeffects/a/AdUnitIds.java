@@ -11,13 +11,9 @@ public class AdUnitIds {
     public static final String bannerAdUnitId = "admob-banner-placeholder";
     public static final String interstitialAdUnitId = "admob-interstitial-placeholder";
     public static final String testDeviceId = "admob-test-device-placeholder";
-    public static final String adMobTestDevice = testDeviceId;
     public static final String facebookNativeId = "facebook-native-placeholder";
-    public static final String nativePlacementId = facebookNativeId;
     public static final String facebookInterstitialId = "facebook-interstitial-placeholder";
-    public static final String interstitialPlacementId = facebookInterstitialId;
     public static final String facebookTestDeviceId = "facebook-test-device-placeholder";
-    public static final String facebookTestDevice = facebookTestDeviceId;
 
     // The photo as picked, the photo as placed under the frame, the captured effect layers, the
     // mask being applied, and the saved result.
