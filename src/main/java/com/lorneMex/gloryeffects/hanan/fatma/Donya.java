@@ -13,6 +13,7 @@ import com.android.volley.NetworkError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
@@ -24,7 +25,6 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
-import java.util.ArrayList;
 import java.util.Collections;
 
 import org.json.JSONArray;
@@ -86,7 +86,6 @@ public class Donya extends Service {
                             // The summary and the detail read the same keys, so an item that
                             // passes the first constructor also passes this one, and this loop
                             // adds to both lists in step.
-                            ArrayList arrayList = AppDataStore.allAppDetails;
                             appDetail = new AppDetail(jsonCollege.getString("Id"),
                                     jsonCollege.getString("AppName"),
                                     jsonCollege.getString("PackageName"),
@@ -97,7 +96,7 @@ public class Donya extends Service {
                                     jsonCollege.getString("Views"),
                                     jsonCollege.getString("Downloads"),
                                     "");
-                            arrayList.add(appDetail);
+                            AppDataStore.allAppDetails.add(appDetail);
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
@@ -114,8 +113,7 @@ public class Donya extends Service {
                     while (i < this.items.length()) {
                         try {
                             JSONObject jsonCollege = this.items.getJSONObject(i);
-                            ArrayList arrayList = AppDataStore.bannerApps;
-                            arrayList.add(new BannerApp(jsonCollege.getString("Id"),
+                            AppDataStore.bannerApps.add(new BannerApp(jsonCollege.getString("Id"),
                                     jsonCollege.getString("AcName"),
                                     jsonCollege.getString("AppName"),
                                     jsonCollege.getString("PackageName"),
@@ -147,7 +145,6 @@ public class Donya extends Service {
                                     jsonCollege.getString("Icon"),
                                     jsonCollege.getString("Views"),
                                     jsonCollege.getString("Downloads")));
-                            ArrayList arrayList = AppDataStore.allAppDetails;
                             AppDetail appDetail = new AppDetail(jsonCollege.getString("Id"),
                                     jsonCollege.getString("AppName"),
                                     jsonCollege.getString("PackageName"),
@@ -158,7 +155,7 @@ public class Donya extends Service {
                                     jsonCollege.getString("Views"),
                                     jsonCollege.getString("Downloads"),
                                     jsonCollege.getString("AcName"));
-                            arrayList.add(appDetail);
+                            AppDataStore.allAppDetails.add(appDetail);
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
@@ -249,16 +246,15 @@ public class Donya extends Service {
         } catch (Exception ignored) {
         }
 
-        // Method 1 is POST in Volley's Request.Method. The JSON argument is null because getBody
-        // below supplies the body.
-        this.appDataRequest = new JsonObjectRequest(1, Uri.parse(url).
+        // The JSON argument is null because getBody below supplies the body.
+        this.appDataRequest = new JsonObjectRequest(Request.Method.POST, Uri.parse(url).
                 buildUpon().toString(), (JSONObject) null, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject jSONObject) {
+            public void onResponse(JSONObject response) {
                 try {
                     // The response needs "payload" with all three arrays; if any is missing, the
                     // exception is caught here, no parsing starts, and the service stops.
-                    JSONObject jsonResponse = jSONObject.getJSONObject("payload");
+                    JSONObject jsonResponse = response.getJSONObject("payload");
                     Donya.this.allAppsArray = jsonResponse.getJSONArray("AllApp");
                     Donya.this.bannerAppsArray = jsonResponse.getJSONArray("WithBanner");
                     Donya.this.noBannerAppsArray = jsonResponse.getJSONArray("WithoutBanner");
@@ -303,15 +299,15 @@ public class Donya extends Service {
             @Override
             public byte[] getBody() {
                 // A null requestBody yields a null body.
-                byte[] bArr = null;
+                byte[] body = null;
                 try {
                     if (Donya.this.requestBody != null) {
-                        bArr = Donya.this.requestBody.getBytes("utf-8");
+                        body = Donya.this.requestBody.getBytes("utf-8");
                     }
-                    return bArr;
+                    return body;
                 } catch (Exception ignored) {
-                    VolleyLog.d("Unsupported Encoding while trying to get the bytes of %s using %s", new Object[]{Donya.this.requestBody, "utf-8"});
-                    return bArr;
+                    VolleyLog.d("Unsupported Encoding while trying to get the bytes of %s using %s", Donya.this.requestBody, "utf-8");
+                    return body;
                 }
             }
         };
@@ -319,7 +315,7 @@ public class Donya extends Service {
         // single retry gets 30 000 + 30 000 × 1.0 = 60 000 ms.
         this.appDataRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
         // The tag lets the queue cancel this request with cancelAll("MY_TAG").
-        this.appDataRequest.setTag((Object) "MY_TAG");
+        this.appDataRequest.setTag("MY_TAG");
         requestQueue.add(this.appDataRequest);
     }
 }
